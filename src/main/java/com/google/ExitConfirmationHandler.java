@@ -1,0 +1,27 @@
+package com.google;
+
+import android.widget.Toast;
+
+import com.ironsource.mobilcore.ConfirmationResponse;
+import com.ironsource.mobilcore.ConfirmationResponse$TYPE;
+
+final class ExitConfirmationHandler implements ConfirmationResponse {
+    final MainActivity activity;
+
+    ExitConfirmationHandler(MainActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onConfirmation(ConfirmationResponse$TYPE response) {
+        if (ConfirmationResponse$TYPE.DECLINE.equals(response)) {
+            Toast.makeText(this.activity, "Exit with No Thanks, Good Bye.", 1).show();
+        } else if (ConfirmationResponse$TYPE.BACK.equals(response)) {
+            Toast.makeText(this.activity, "Exit with Back Press Good Bye.", 1).show();
+        } else {
+            ConfirmationResponse$TYPE.AGREED.equals(response);
+        }
+        // Runs for every response, so the activity always closes after the prompt.
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,24 @@
+package com.google;
+
+import com.ironsource.mobilcore.MobileCore;
+import com.ironsource.mobilcore.MobileCore$LOG_TYPE;
+
+final class InitRunnable implements Runnable {
+    final MainActivity activity;
+
+    InitRunnable(MainActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.setupViews();
+        this.activity.setupAds();
+        MobileCore.init(this.activity, "YOUR_MOBILECORE_DEV_HASH", MobileCore$LOG_TYPE.PRODUCTION);
+        if (MainActivity.progressDialog != null) {
+            MainActivity.progressDialog.dismiss();
+            MainActivity.progressDialog = null;
+        }
+        com.umeng.a.a.a(new InitCallback(this));
+    }
+}
