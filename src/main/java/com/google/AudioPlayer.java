@@ -21,6 +21,7 @@ public final class AudioPlayer {
         if (this.track != null) {
             this.track.stop();
             this.track.release();
+            this.track = null;
         }
         if (audioEncoding == 16) {
             streamType = 2;
@@ -48,10 +49,11 @@ public final class AudioPlayer {
         this.track = new AudioTrack(3, audioSampleRate, channelConfig, streamType, playbackBufferSize, 1);
         this.track.setPlaybackPositionUpdateListener(this.listener);
         this.track.setPositionNotificationPeriod(bufferFrameNumbers);
-        // A freshly built track that initialized reports the stopped state (1); any other state
-        // means it is unusable.
-        if (this.track.getPlayState() != 1) {
+        // A track that initialized reports STATE_INITIALIZED (1); any other state means it is
+        // unusable.
+        if (this.track.getState() != 1) {
             this.track.release();
+            this.track = null;
             ret = 0;
         } else {
             this.track.play();

@@ -46,10 +46,20 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MainActivityTest.PcmTrack.class)
 public class MainActivityTest {
-    /** Robolectric's AudioTrack, which also counts the 16-bit samples written to it. */
+    /** Robolectric's AudioTrack, which also counts the 16-bit samples written to it and can fail its setup. */
     @Implements(AudioTrack.class)
     public static class PcmTrack extends ShadowAudioTrack {
         static int samplesWritten;
+        static int setupResult;
+
+        @Implementation
+        protected int native_setup(Object track, Object attributes, int[] sampleRate, int channelMask, int channelIndexMask,
+                int audioFormat, int bufferSize, int mode, int[] sessionId, android.os.Parcel attributionSource,
+                long nativeTrack, boolean offload, int encapsulationMode, Object tunerConfiguration, String opPackageName) {
+            return setupResult != 0 ? setupResult : super.native_setup(track, attributes, sampleRate, channelMask,
+                    channelIndexMask, audioFormat, bufferSize, mode, sessionId, attributionSource, nativeTrack, offload,
+                    encapsulationMode, tunerConfiguration, opPackageName);
+        }
 
         @Implementation
         protected int native_write_short(short[] data, int offset, int size, int format, boolean blocking) {
@@ -215,11 +225,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void audioPlayerRefusesUnsupportedEncodingsAndChannelCounts() {
+    public void audioPlayerRefusesUnsupportedFormatsAndTracksThatFailToInitialize() {
         AudioPlayer player = new AudioPlayer();
         assertEquals(0, player.startPlayback(22050, 1, 12, 4096));
         assertEquals(0, player.startPlayback(22050, 6, 16, 4096));
         assertEquals(1, player.startPlayback(22050, 2, 8, 4096));
+
+        PcmTrack.setupResult = -20;
+        try {
+            assertEquals(0, player.startPlayback(22050, 1, 16, 4096));
+            player.release();
+        } finally {
+            PcmTrack.setupResult = 0;
+        }
     }
 
     @Test
