@@ -1,6 +1,7 @@
 package com.google;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -11,22 +12,22 @@ import java.util.List;
 
 public final class KeyPad {
    public boolean shown = false;
-   public List keys = new ArrayList();
-   private KeyPad$KeyView leftKey;
-   private KeyPad$KeyView rightKey;
-   private KeyPad$KeyView upKey;
-   private KeyPad$KeyView downKey;
-   private KeyPad$KeyView spaceKey;
+   public List<KeyView> keys = new ArrayList<>();
+   private KeyView leftKey;
+   private KeyView rightKey;
+   private KeyView upKey;
+   private KeyView downKey;
+   private KeyView spaceKey;
    private FrameLayout container;
    private int screenWidth;
 
    public KeyPad(Context context, FrameLayout container) {
       this.container = container;
-      this.upKey = new KeyPad$KeyView(this, context, 14, R.drawable.up);
-      this.downKey = new KeyPad$KeyView(this, context, 15, R.drawable.down);
-      this.leftKey = new KeyPad$KeyView(this, context, 1, R.drawable.left);
-      this.rightKey = new KeyPad$KeyView(this, context, 2, R.drawable.right);
-      this.spaceKey = new KeyPad$KeyView(this, context, 32, R.drawable.space);
+      this.upKey = new KeyView(this, context, 14, R.drawable.up);
+      this.downKey = new KeyView(this, context, 15, R.drawable.down);
+      this.leftKey = new KeyView(this, context, 1, R.drawable.left);
+      this.rightKey = new KeyView(this, context, 2, R.drawable.right);
+      this.spaceKey = new KeyView(this, context, 32, R.drawable.space);
       // Width is read once at construction, so later rotation or resizing does not change the key
       // sizes picked in show().
       this.screenWidth = ((WindowManager)context.getSystemService("window")).getDefaultDisplay().getWidth();
@@ -96,11 +97,68 @@ public final class KeyPad {
          // Removes exactly the views added by show(), then empties the list so a later show()
          // starts fresh.
          for(int index = 0; index < this.keys.size(); ++index) {
-            KeyPad$KeyView key = (KeyPad$KeyView)this.keys.get(index);
+            KeyView key = this.keys.get(index);
             this.container.removeView(key);
          }
 
          this.keys.clear();
+      }
+   }
+
+   public static class KeyView extends FrameLayout {
+      public int keyCode = -1;
+      public int imageRes = -1;
+      public int touchId = -1;
+      public float offsetX;
+      public float offsetY;
+      private boolean pressed = false;
+      final KeyPad pad;
+
+      public KeyView(KeyPad pad, Context context, int keyCode, int imageRes) {
+         super(context);
+         this.pad = pad;
+         this.keyCode = keyCode;
+         this.imageRes = imageRes;
+         this.setBackgroundResource(this.imageRes);
+      }
+
+      /**
+       * Each call adds or removes 4 px on both sides, so calls must alternate with setClick(true) to
+       * return the key to its original size.
+       */
+      public final void toggleKeyPress() {
+         if (this.pressed) {
+            android.widget.FrameLayout.LayoutParams layoutParams;
+            (layoutParams =
+               (android.widget.FrameLayout.LayoutParams)this.getLayoutParams()
+            ).width += 4;
+            layoutParams.height += 4;
+            this.setLayoutParams(layoutParams);
+            // The released state sends two native events (16, then 18) before clearing the flag.
+            l.m(4, this.keyCode, 16);
+            l.m(4, this.keyCode, 18);
+            this.pressed = false;
+         } else {
+            android.widget.FrameLayout.LayoutParams layoutParams;
+            (layoutParams =
+               (android.widget.FrameLayout.LayoutParams)this.getLayoutParams()
+            ).width -= 4;
+            layoutParams.height -= 4;
+            this.setLayoutParams(layoutParams);
+            // This branch leaves pressed false; only setClick sets it to true.
+            l.m(4, this.keyCode, 17);
+            Log.i(
+                  "key event ",
+               (new StringBuilder("mKeyCode: KEYUP ")).append(this.keyCode).toString()
+            );
+         }
+      }
+
+      /**
+       * This is the only place that sets pressed to true; toggleKeyPress only clears it.
+       */
+      public void setClick(boolean pressed) {
+         this.pressed = pressed;
       }
    }
 }

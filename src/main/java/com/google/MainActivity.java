@@ -81,8 +81,7 @@ public class MainActivity extends Activity {
         int index = event.getActionIndex();
         int pointerId = event.getPointerId(index);
         int[] location = new int[2];
-        for (Object o : this.keyPad.keys) {
-            KeyPad$KeyView key = (KeyPad$KeyView) o;
+        for (KeyPad.KeyView key : this.keyPad.keys) {
             if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN) {
                 key.getLocationInWindow(location);
                 float x = event.getX(index) - location[0];

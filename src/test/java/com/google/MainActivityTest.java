@@ -76,7 +76,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static int[] center(KeyPad$KeyView key) {
+    private static int[] center(KeyPad.KeyView key) {
         int[] location = new int[2];
         key.getLocationInWindow(location);
         return new int[] {location[0] + key.getWidth() / 2, location[1] + key.getHeight() / 2};
@@ -122,8 +122,8 @@ public class MainActivityTest {
     @Test
     public void eachFingerPressesItsKeyAndLiftingItReleasesOnlyThatKey() {
         MainActivity activity = start();
-        KeyPad$KeyView up = (KeyPad$KeyView) activity.keyPad.keys.get(1);
-        KeyPad$KeyView left = (KeyPad$KeyView) activity.keyPad.keys.get(3);
+        KeyPad.KeyView up = activity.keyPad.keys.get(1);
+        KeyPad.KeyView left = activity.keyPad.keys.get(3);
         Bitmap buffer = activity.gameView.getBuffer();
         Bitmap before = buffer.copy(buffer.getConfig(), false);
         int size = up.getLayoutParams().width;
@@ -145,7 +145,7 @@ public class MainActivityTest {
     @Test
     public void menuHidesAndShowsTheKeypad() {
         MainActivity activity = start();
-        KeyPad$KeyView space = (KeyPad$KeyView) activity.keyPad.keys.get(0);
+        KeyPad.KeyView space = activity.keyPad.keys.get(0);
         press(activity, KeyEvent.KEYCODE_MENU);
         assertNull(space.getParent());
         assertTrue(activity.keyPad.keys.isEmpty());
@@ -247,7 +247,7 @@ public class MainActivityTest {
             RuntimeEnvironment.setQualifiers("w" + widthAndSize[0] + "dp-h1000dp-mdpi");
             KeyPad keyPad = new KeyPad(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
             keyPad.show();
-            KeyPad$KeyView space = (KeyPad$KeyView) keyPad.keys.get(0);
+            KeyPad.KeyView space = keyPad.keys.get(0);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) space.getLayoutParams();
             assertEquals(widthAndSize[1], params.width);
         }
