@@ -1,6 +1,10 @@
-// Stand-in for the offer wall SDK's answer callback (not available here).
+// Stand-in for the offer wall SDK's answer callback and its answers (not available here).
 package com.ironsource.mobilcore;
 
 public interface ConfirmationResponse {
-    void onConfirmation(ConfirmationResponse$TYPE response);
+    enum TYPE {
+        AGREED, DECLINE, BACK
+    }
+
+    void onConfirmation(TYPE response);
 }

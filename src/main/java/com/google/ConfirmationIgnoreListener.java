@@ -1,7 +1,6 @@
 package com.google;
 
 import com.ironsource.mobilcore.ConfirmationResponse;
-import com.ironsource.mobilcore.ConfirmationResponse$TYPE;
 
 final class ConfirmationIgnoreListener implements ConfirmationResponse {
     final MainActivity activity;
@@ -15,9 +14,9 @@ final class ConfirmationIgnoreListener implements ConfirmationResponse {
      * comparison result is discarded.
      */
     @Override
-    public final void onConfirmation(ConfirmationResponse$TYPE response) {
-        if (!ConfirmationResponse$TYPE.DECLINE.equals(response) && !ConfirmationResponse$TYPE.BACK.equals(response)) {
-            ConfirmationResponse$TYPE.AGREED.equals(response);
+    public final void onConfirmation(ConfirmationResponse.TYPE response) {
+        if (!ConfirmationResponse.TYPE.DECLINE.equals(response) && !ConfirmationResponse.TYPE.BACK.equals(response)) {
+            ConfirmationResponse.TYPE.AGREED.equals(response);
         }
     }
 }

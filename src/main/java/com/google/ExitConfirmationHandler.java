@@ -3,7 +3,6 @@ package com.google;
 import android.widget.Toast;
 
 import com.ironsource.mobilcore.ConfirmationResponse;
-import com.ironsource.mobilcore.ConfirmationResponse$TYPE;
 
 final class ExitConfirmationHandler implements ConfirmationResponse {
     final MainActivity activity;
@@ -13,13 +12,13 @@ final class ExitConfirmationHandler implements ConfirmationResponse {
     }
 
     @Override
-    public final void onConfirmation(ConfirmationResponse$TYPE response) {
-        if (ConfirmationResponse$TYPE.DECLINE.equals(response)) {
+    public final void onConfirmation(ConfirmationResponse.TYPE response) {
+        if (ConfirmationResponse.TYPE.DECLINE.equals(response)) {
             Toast.makeText(this.activity, "Exit with No Thanks, Good Bye.", 1).show();
-        } else if (ConfirmationResponse$TYPE.BACK.equals(response)) {
+        } else if (ConfirmationResponse.TYPE.BACK.equals(response)) {
             Toast.makeText(this.activity, "Exit with Back Press Good Bye.", 1).show();
         } else {
-            ConfirmationResponse$TYPE.AGREED.equals(response);
+            ConfirmationResponse.TYPE.AGREED.equals(response);
         }
         // Runs for every response, so the activity always closes after the prompt.
         this.activity.finish();

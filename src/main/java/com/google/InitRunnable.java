@@ -1,7 +1,6 @@
 package com.google;
 
 import com.ironsource.mobilcore.MobileCore;
-import com.ironsource.mobilcore.MobileCore$LOG_TYPE;
 
 final class InitRunnable implements Runnable {
     final MainActivity activity;
@@ -14,7 +13,7 @@ final class InitRunnable implements Runnable {
     public final void run() {
         this.activity.setupViews();
         this.activity.setupAds();
-        MobileCore.init(this.activity, "YOUR_MOBILECORE_DEV_HASH", MobileCore$LOG_TYPE.PRODUCTION);
+        MobileCore.init(this.activity, "YOUR_MOBILECORE_DEV_HASH", MobileCore.LOG_TYPE.PRODUCTION);
         if (MainActivity.progressDialog != null) {
             MainActivity.progressDialog.dismiss();
             MainActivity.progressDialog = null;
