@@ -3,7 +3,7 @@ package com.google;
 import android.media.AudioTrack;
 
 public final class AudioPlayer {
-    private PlaybackListener listener = new PlaybackListener(this, (byte) 0);
+    private PlaybackListener listener = new PlaybackListener(this);
     private boolean paused = false;
     private AudioTrack track;
 

@@ -5,8 +5,8 @@ import com.ironsource.mobilcore.ConfirmationResponse;
 final class ConfirmationIgnoreListener implements ConfirmationResponse {
     final MainActivity activity;
 
-    ConfirmationIgnoreListener(MainActivity activity2) {
-        this.activity = activity2;
+    ConfirmationIgnoreListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**

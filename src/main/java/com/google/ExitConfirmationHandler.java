@@ -7,8 +7,8 @@ import com.ironsource.mobilcore.ConfirmationResponse;
 final class ExitConfirmationHandler implements ConfirmationResponse {
     final MainActivity activity;
 
-    ExitConfirmationHandler(MainActivity activity2) {
-        this.activity = activity2;
+    ExitConfirmationHandler(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.ironsource.mobilcore.MobileCore;
 final class InitRunnable implements Runnable {
     final MainActivity activity;
 
-    InitRunnable(MainActivity activity2) {
-        this.activity = activity2;
+    InitRunnable(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

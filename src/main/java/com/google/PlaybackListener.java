@@ -9,15 +9,8 @@ import android.media.AudioTrack;
 final class PlaybackListener implements AudioTrack.OnPlaybackPositionUpdateListener {
     final AudioPlayer owner;
 
-    private PlaybackListener(AudioPlayer audioPlayer) {
+    PlaybackListener(AudioPlayer audioPlayer) {
         this.owner = audioPlayer;
-    }
-
-    /**
-     * The byte argument is ignored; it only forwards to the private constructor.
-     */
-    PlaybackListener(AudioPlayer audioPlayer, byte b) {
-        this(audioPlayer);
     }
 
     @Override

@@ -174,7 +174,7 @@ public class MainActivityTest {
     @Test
     public void soundPlaysFromEachPositionCallbackUnlessPaused() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        PlaybackListener callback = new PlaybackListener(controller.get().audioPlayer, (byte) 0);
+        PlaybackListener callback = new PlaybackListener(controller.get().audioPlayer);
         PcmTrack.samplesWritten = 0;
         callback.onPeriodicNotification(null);
         assertEquals(1024, PcmTrack.samplesWritten);
