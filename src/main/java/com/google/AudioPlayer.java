@@ -1,5 +1,7 @@
 package com.google;
 
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 
 public final class AudioPlayer {
@@ -13,31 +15,27 @@ public final class AudioPlayer {
      */
     public final int startPlayback(int audioSampleRate, int audioChannels, int audioEncoding, int playbackBufferSize) {
         int minBufferSize;
-        // Holds the AudioFormat PCM encoding, 2 for 16-bit or 3 for 8-bit, not a stream type.
-        int streamType;
+        int encoding;
         // 2 = mono, 3 = stereo channel configuration
-        int channelConfig = 2;
-        int ret = 1;
+        int channelConfig = AudioFormat.CHANNEL_CONFIGURATION_MONO;
         if (this.track != null) {
             this.track.stop();
             this.track.release();
             this.track = null;
         }
         if (audioEncoding == 16) {
-            streamType = 2;
+            encoding = AudioFormat.ENCODING_PCM_16BIT;
         } else if (audioEncoding == 8) {
-            streamType = 3;
+            encoding = AudioFormat.ENCODING_PCM_8BIT;
         } else {
-            ret = 0;
-            return ret;
+            return 0;
         }
         if (audioChannels == 2) {
-            channelConfig = 3;
+            channelConfig = AudioFormat.CHANNEL_CONFIGURATION_STEREO;
         } else if (audioChannels != 1) {
-            ret = 0;
-            return ret;
+            return 0;
         }
-        minBufferSize = AudioTrack.getMinBufferSize(audioSampleRate, channelConfig, streamType);
+        minBufferSize = AudioTrack.getMinBufferSize(audioSampleRate, channelConfig, encoding);
         int bufferFrameNumbers = 4096;
         if (playbackBufferSize < minBufferSize) {
             // Frames between position callbacks when the minimum buffer is used. With 16-bit mono,
@@ -45,26 +43,24 @@ public final class AudioPlayer {
             bufferFrameNumbers = minBufferSize / (((audioEncoding * 2) * channelConfig) / 8);
             playbackBufferSize = minBufferSize;
         }
-        // Music stream (3) in streaming mode (1), so samples arrive through writePcm.
-        this.track = new AudioTrack(3, audioSampleRate, channelConfig, streamType, playbackBufferSize, 1);
+        // Streaming mode, so samples arrive through writePcm.
+        this.track = new AudioTrack(AudioManager.STREAM_MUSIC, audioSampleRate, channelConfig, encoding,
+                playbackBufferSize, AudioTrack.MODE_STREAM);
         this.track.setPlaybackPositionUpdateListener(this.listener);
         this.track.setPositionNotificationPeriod(bufferFrameNumbers);
-        // A track that initialized reports STATE_INITIALIZED (1); any other state means it is
-        // unusable.
-        if (this.track.getState() != 1) {
+        if (this.track.getState() != AudioTrack.STATE_INITIALIZED) {
             this.track.release();
             this.track = null;
-            ret = 0;
-        } else {
-            this.track.play();
+            return 0;
         }
-        return ret;
+        this.track.play();
+        return 1;
     }
 
     public final int writePcm(short[] output, int size) {
         // While paused or not playing, the whole buffer is reported as written, so samples are
         // dropped rather than queued.
-        if (this.paused || this.track.getPlayState() != 3) {
+        if (this.paused || this.track.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) {
             return size;
         }
         return this.track.write(output, 0, size);
