@@ -14,9 +14,9 @@ final class ExitConfirmationHandler implements ConfirmationResponse {
     @Override
     public final void onConfirmation(ConfirmationResponse.TYPE response) {
         if (ConfirmationResponse.TYPE.DECLINE.equals(response)) {
-            Toast.makeText(this.activity, "Exit with No Thanks, Good Bye.", 1).show();
+            Toast.makeText(this.activity, "Exit with No Thanks, Good Bye.", Toast.LENGTH_LONG).show();
         } else if (ConfirmationResponse.TYPE.BACK.equals(response)) {
-            Toast.makeText(this.activity, "Exit with Back Press Good Bye.", 1).show();
+            Toast.makeText(this.activity, "Exit with Back Press Good Bye.", Toast.LENGTH_LONG).show();
         } else {
             ConfirmationResponse.TYPE.AGREED.equals(response);
         }

@@ -3,6 +3,7 @@ package com.google;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.util.Log;
 import android.view.SurfaceHolder;
@@ -24,7 +25,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         super(context);
         this.width = w;
         this.height = h;
-        this.format = 4;
+        this.format = PixelFormat.RGB_565;
         this.holder = getHolder();
         this.holder.addCallback(this);
         this.buffer = Bitmap.createBitmap(this.width, this.height, bitmapFormat);

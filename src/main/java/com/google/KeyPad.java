@@ -2,6 +2,7 @@ package com.google;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -30,15 +31,14 @@ public final class KeyPad {
       this.spaceKey = new KeyView(this, context, 32, R.drawable.space);
       // Width is read once at construction, so later rotation or resizing does not change the key
       // sizes picked in show().
-      this.screenWidth = ((WindowManager)context.getSystemService("window")).getDefaultDisplay().getWidth();
+      this.screenWidth = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
    }
 
    private static android.widget.FrameLayout.LayoutParams leftParams(int width, int height, int bottomMargin) {
       android.widget.FrameLayout.LayoutParams params;
       (params = new android.widget.FrameLayout.LayoutParams(width, height)).leftMargin = 10;
       params.bottomMargin = bottomMargin;
-      // Bottom-left gravity (BOTTOM | LEFT).
-      params.gravity = 83;
+      params.gravity = Gravity.BOTTOM | Gravity.LEFT;
       return params;
    }
 
@@ -46,8 +46,7 @@ public final class KeyPad {
       android.widget.FrameLayout.LayoutParams params;
       (params = new android.widget.FrameLayout.LayoutParams(width, height)).rightMargin = 10;
       params.bottomMargin = bottomMargin;
-      // Bottom-right gravity (BOTTOM | RIGHT).
-      params.gravity = 85;
+      params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
       return params;
    }
 
@@ -149,7 +148,7 @@ public final class KeyPad {
             l.m(4, this.keyCode, 17);
             Log.i(
                   "key event ",
-               (new StringBuilder("mKeyCode: KEYUP ")).append(this.keyCode).toString()
+               "mKeyCode: KEYUP " + this.keyCode
             );
          }
       }
