@@ -117,7 +117,7 @@ public class MainActivity extends Activity {
         return super.onKeyDown(keyCode, event);
     }
 
-    static void input(int startX, int startY, int endX, int endY) {
+    static void drawRegion(int startX, int startY, int endX, int endY) {
         activity.gameView.drawRegion(startX, startY, endX, endY);
     }
 
@@ -129,7 +129,7 @@ public class MainActivity extends Activity {
         return activity.audioPlayer.writePcm(samples, size);
     }
 
-    static void reset() {
+    static void showOfferWall() {
         final MainActivity current = activity;
         current.runOnUiThread(() -> MobileCore.showOfferWall(current, new ConfirmationIgnoreListener(current)));
     }
@@ -142,8 +142,8 @@ public class MainActivity extends Activity {
         return first.compareTo(second);
     }
 
-    static String format(String first, String second) {
-        return String.format(first, second);
+    static String format(String format, String argument) {
+        return String.format(format, argument);
     }
 
     static int process(String action, String uri, String mimeType) {

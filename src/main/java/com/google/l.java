@@ -6,12 +6,12 @@ public class l {
       System.loadLibrary("MountainRider");
    }
 
-   public static int c(String first) {
-      return MainActivity.lookup(first);
+   public static int c(String name) {
+      return MainActivity.lookup(name);
    }
 
    public static void c() {
-      MainActivity.reset();
+      MainActivity.showOfferWall();
    }
 
    public static int d(String first, String second) {
@@ -23,30 +23,30 @@ public class l {
     */
    public static native void f();
 
-   public static void f(int first, int second, int third, int fourth) {
-      MainActivity.input(first, second, third, fourth);
+   public static void f(int startX, int startY, int endX, int endY) {
+      MainActivity.drawRegion(startX, startY, endX, endY);
    }
 
-   public static String g(String first, String second) {
-      return MainActivity.format(first, second);
+   public static String g(String format, String argument) {
+      return MainActivity.format(format, argument);
    }
 
    /**
     * The overloads of c and f differ only by parameters, and each resolves to a different target.
     */
-   public static native int i(int first, int second, int third, Object firstObject, Object secondObject);
+   public static native int i(int width, int height, int third, Object buffer, Object assets);
 
    public static native int m(int type, int keyCode, int action);
 
-   public static int o(int first, int second, int third, int fourth) {
-      return MainActivity.playAudio(first, second, third, fourth);
+   public static int o(int sampleRate, int channels, int bits, int bufferSize) {
+      return MainActivity.playAudio(sampleRate, channels, bits, bufferSize);
    }
 
    public static int p(short[] samples, int size) {
       return MainActivity.writeAudio(samples, size);
    }
 
-   public static int s(String first, String second, String third) {
-      return MainActivity.process(first, second, third);
+   public static int s(String action, String uri, String mimeType) {
+      return MainActivity.process(action, uri, mimeType);
    }
 }
