@@ -10,13 +10,9 @@ final class ConfirmationIgnoreListener implements ConfirmationResponse {
     }
 
     /**
-     * No response leads to any action here. DECLINE and BACK are skipped outright, and the AGREED
-     * comparison result is discarded.
+     * No response leads to any action here.
      */
     @Override
     public final void onConfirmation(ConfirmationResponse.TYPE response) {
-        if (!ConfirmationResponse.TYPE.DECLINE.equals(response) && !ConfirmationResponse.TYPE.BACK.equals(response)) {
-            ConfirmationResponse.TYPE.AGREED.equals(response);
-        }
     }
 }

@@ -17,8 +17,6 @@ final class ExitConfirmationHandler implements ConfirmationResponse {
             Toast.makeText(this.activity, "Exit with No Thanks, Good Bye.", Toast.LENGTH_LONG).show();
         } else if (ConfirmationResponse.TYPE.BACK.equals(response)) {
             Toast.makeText(this.activity, "Exit with Back Press Good Bye.", Toast.LENGTH_LONG).show();
-        } else {
-            ConfirmationResponse.TYPE.AGREED.equals(response);
         }
         // Runs for every response, so the activity always closes after the prompt.
         this.activity.finish();
